@@ -35,6 +35,6 @@ public class QueryByIdAction implements OnExecuteCollectionAction {
             properties = "{}";
         }
         filter.setPropertyNames(properties);
-        return ModelHandler.embedded("servicePath", service.getById(id, filter));
+        return ModelHandler.embedded(servicePath, service.getById(id, filter));
     }
 }
