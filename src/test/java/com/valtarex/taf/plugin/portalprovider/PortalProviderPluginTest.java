@@ -84,6 +84,12 @@ class PortalProviderPluginTest {
         host.answer(register("registerPIAction", 8, secret, apiKey));
         host.answer(register("registerPIAction", 7, secret, apiKey));
         assertEquals(2, records("portal").size());
+        JsonNode other = createKey();
+        for (String action : new String[] {"registerPIAction", "cancelRegistrationAction"}) {
+            assertEquals("403 plugin version registered under another apiKey", host.answer(register(action, 7,
+                    other.path("apiSecret").asText(), other.path("apiKey").asText())));
+        }
+        assertEquals(2, records("portal").size());
         assertEquals("{\"success\":true}", host.answer(register("cancelRegistrationAction", 7, secret, apiKey)));
         JsonNode portal = records("portal");
         assertEquals(1, portal.size());

@@ -25,22 +25,22 @@ public class PortalProviderService {
     private ApiKeyCacheUtils apiKeyCacheUtils;
 
     /**
-     * Register the plugin version with the portal, replacing an earlier registration of it
+     * Register the plugin version with the portal, replacing an earlier registration of it under the same apiKey
      */
     public void registerPI(long pluginId, String version, String secret, String apiKey) {
         checkSecret(secret, apiKey);
-        removeRegistration(pluginId, version);
+        removeRegistration(pluginId, version, apiKey);
         ObjectNode registration = registrationOf(pluginId, version);
         registration.put("apiKey", apiKey);
         portalService().create(registration);
     }
 
     /**
-     * Remove the registration of the plugin version
+     * Remove the registration of the plugin version, when it was made under the same apiKey
      */
     public void cancelRegistration(long pluginId, String version, String secret, String apiKey) {
         checkSecret(secret, apiKey);
-        removeRegistration(pluginId, version);
+        removeRegistration(pluginId, version, apiKey);
     }
 
     private void checkSecret(String secret, String apiKey) {
@@ -50,10 +50,14 @@ public class PortalProviderService {
         }
     }
 
-    private void removeRegistration(long pluginId, String version) {
+    private void removeRegistration(long pluginId, String version, String apiKey) {
         DomainService portal = portalService();
-        portal.forEach(Filter.create(registrationOf(pluginId, version).toString()),
-                registration -> portal.delete(registration.path("_id").asText()));
+        portal.forEach(Filter.create(registrationOf(pluginId, version).toString()), registration -> {
+            if (!apiKey.equals(registration.path("apiKey").asText())) {
+                throw new MtpRuntimeException(null, HttpStatus.FORBIDDEN, "plugin version registered under another apiKey");
+            }
+            portal.delete(registration.path("_id").asText());
+        });
     }
 
     private static ObjectNode registrationOf(long pluginId, String version) {
