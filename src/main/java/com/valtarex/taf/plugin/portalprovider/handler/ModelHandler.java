@@ -16,8 +16,8 @@ import org.apache.commons.lang3.StringUtils;
 public class ModelHandler {
 
     private static final String[] RDU_ACS_KEYWORD_ARR = new String[]{};
-    private static final List RDU_ACS_KEYWORD_LIST = Arrays.asList(new String[]{"WARNING", "dump", "error", "kill",
-            "logout", "rm", "shutdown"});
+    private static final List<String> RDU_ACS_KEYWORD_LIST = Arrays.asList("WARNING", "dump", "error", "kill",
+            "logout", "rm", "shutdown");
 
     private static final String RDU_ACS_KEYWORD = StringUtils.join(RDU_ACS_KEYWORD_LIST, ";");
 
