@@ -26,7 +26,7 @@ public final class ConfigurationInstanceProperties {
 
     public static final String DEVICE_ID = "deviceId";
 
-    public static final String TH_N_DEVICE_ID = "thnDeviceId";
+    public static final String THN_DEVICE_ID = "thnDeviceId";
 
     public static final String COMPONENT_IDENTIFIER = "componentIdentifier";
 
