@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job of the plugin, started through the host runner as the platform starts it.
+ * The plugin's start and each of its actions, run through the host runner as the platform runs them.
  */
 class PortalProviderPluginTest {
 
